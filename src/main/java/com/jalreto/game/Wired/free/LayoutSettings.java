@@ -53,9 +53,8 @@ public class LayoutSettings extends GameObject
 		chkMusic.setY(Game.scalei(150));
 		chkMusic.setW(Game.scalei(60));
 		chkMusic.setH(Game.scalei(60));
-		// The icon is inverted: when music is enabled it shows res_checkoff, so any change here
-		// must also change switchCheckbox.
-		chkMusic.setBackgrounds(getBitmap(Game.getMusicEnable()?R.drawable.res_checkoff:R.drawable.res_checkon), null, null,null);
+		// Shows res_checkon while music is enabled; switchCheckbox must pick the icon the same way.
+		chkMusic.setBackgrounds(getBitmap(Game.getMusicEnable()?R.drawable.res_checkon:R.drawable.res_checkoff), null, null,null);
 		chkMusic.setNinePatch(false);
 		
 		lblSound = new Label();
@@ -75,7 +74,7 @@ public class LayoutSettings extends GameObject
 		chkSound.setY(Game.scalei(205));
 		chkSound.setW(Game.scalei(60));
 		chkSound.setH(Game.scalei(60));
-		chkSound.setBackgrounds(getBitmap(Game.getSoundEnable()?R.drawable.res_checkoff:R.drawable.res_checkon), null, null,null);
+		chkSound.setBackgrounds(getBitmap(Game.getSoundEnable()?R.drawable.res_checkon:R.drawable.res_checkoff), null, null,null);
 		chkSound.setNinePatch(false);
 				
 		btnAbout = new Button();
@@ -150,8 +149,8 @@ public class LayoutSettings extends GameObject
 	 */
 	public void switchCheckbox()
 	{
-		chkMusic.setBackgrounds(getBitmap(Game.getMusicEnable()?R.drawable.res_checkoff:R.drawable.res_checkon), null, null,null);
-		chkSound.setBackgrounds(getBitmap(Game.getSoundEnable()?R.drawable.res_checkoff:R.drawable.res_checkon), null, null,null);
+		chkMusic.setBackgrounds(getBitmap(Game.getMusicEnable()?R.drawable.res_checkon:R.drawable.res_checkoff), null, null,null);
+		chkSound.setBackgrounds(getBitmap(Game.getSoundEnable()?R.drawable.res_checkon:R.drawable.res_checkoff), null, null,null);
 	}
 
 }

@@ -27,6 +27,7 @@ public final class ManagerProgress
 	 */
 	public static void init()
 	{
+		_pc = null;
 		App.scores = new HashMap<Integer, ClassScore>();
 		App.packs = new HashMap<Integer, ClassPack>();
 		App.money = 0;

@@ -65,7 +65,7 @@ public class StagePack extends Choose{
 		// Set even for locked packs so onCall knows which pack to buy.
 		selected_world = id;
 		if (ManagerProgress.isUnlocked(id)) {
-			((StageLevel)StageManager.getStage(3)).setWorld(id);
+			((StageLevel)StageManager.getStage(4)).setWorld(id);
 			App.currentPack = id;
 			Game.setStage(4);
 			App.sndClick.play();

@@ -1,0 +1,111 @@
+package com.jalreto.game.Wired.free;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalreto.game.engine.Game;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays the game as a person would: starts App, runs its frames, taps and drags on its view in
+ * base units (320 x 480), presses back and saves what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+	protected ActivityController<App> controller;
+	protected App app;
+
+	protected void start() {
+		controller = Robolectric.buildActivity(App.class).setup();
+		app = controller.get();
+		frames(2);
+	}
+
+	/** Closes App and starts it again on the same saved files. */
+	protected void restart() {
+		controller.pause().stop().destroy();
+		start();
+	}
+
+	protected void frames(int n) {
+		for (int i = 0; i < n; i++)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+	}
+
+	protected void waitFor(BooleanSupplier done, int maxFrames) {
+		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++)
+			frames(1);
+		if (!done.getAsBoolean())
+			throw new AssertionError("not reached in " + maxFrames + " frames");
+	}
+
+	protected View gameView() {
+		ViewGroup content = app.findViewById(android.R.id.content);
+		return ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+	}
+
+	protected void touch(int action, int bx, int by) {
+		View v = gameView();
+		float vx = (Game.scalei(bx) + 0.5f) * v.getWidth() / Game.mBufferWidth;
+		float vy = (Game.scalei(by) + 0.5f) * v.getHeight() / Game.mBufferHeight;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, vx, vy, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+		frames(1);
+	}
+
+	protected void tap(int bx, int by) {
+		touch(MotionEvent.ACTION_DOWN, bx, by);
+		touch(MotionEvent.ACTION_UP, bx, by);
+	}
+
+	/** Taps a button and lets its click pulse end. */
+	protected void press(int bx, int by) {
+		tap(bx, by);
+		frames(25);
+	}
+
+	protected void drag(int x1, int y1, int x2, int y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 4; i++)
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4);
+		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	protected void back() {
+		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frames(1);
+	}
+
+	/** Saves what the screen shows, the game's view and the banner or square over it. */
+	protected File saveFrame(String name) throws Exception {
+		View root = app.getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(b));
+		File f = new File("target/frames", name);
+		f.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return f;
+	}
+}
