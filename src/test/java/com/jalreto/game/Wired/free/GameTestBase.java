@@ -96,8 +96,14 @@ public abstract class GameTestBase {
 		frames(1);
 	}
 
+	/** The banner (1) or the square (2) that App shows over the game. */
+	protected boolean adShown(int which) {
+		ViewGroup content = app.findViewById(android.R.id.content);
+		return ((ViewGroup) content.getChildAt(0)).getChildAt(which).getVisibility() == View.VISIBLE;
+	}
+
 	/** Saves what the screen shows, the game's view and the banner or square over it. */
-	protected File saveFrame(String name) throws Exception {
+	protected Bitmap saveFrame(String name) throws Exception {
 		View root = app.getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(b));
@@ -106,6 +112,6 @@ public abstract class GameTestBase {
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		return f;
+		return b;
 	}
 }

@@ -12,6 +12,7 @@ public class StartGame extends GameTestBase {
 	public void run() throws Exception {
 		start();
 		frames(50);
-		System.out.println("frame saved: " + saveFrame("start.png").getAbsolutePath());
+		saveFrame("start.png");
+		System.out.println("frame saved: target/frames/start.png");
 	}
 }
