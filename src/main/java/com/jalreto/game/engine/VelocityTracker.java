@@ -7,7 +7,7 @@ import android.os.SystemClock;
  */
 public final class VelocityTracker {
 	private static final int SIZE = 16;
-	private static final long WINDOW = 200;
+	private static final long WINDOW = 100;
 	private final int[] ys = new int[SIZE];
 	private final long[] times = new long[SIZE];
 	private int count;

@@ -33,6 +33,15 @@ public abstract class GameTestBase {
 	protected App app;
 
 	protected void start() {
+		// The list's fling tracker is static: Robolectric keeps it from an earlier test, whose
+		// clock restarted from the same time.
+		try {
+			java.lang.reflect.Field tracker = Choose.class.getDeclaredField("_tracker");
+			tracker.setAccessible(true);
+			tracker.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		controller = Robolectric.buildActivity(App.class).setup();
 		app = controller.get();
 		frames(2);
