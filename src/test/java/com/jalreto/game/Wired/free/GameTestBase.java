@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalreto.game.engine.Game;
+import com.jalreto.game.engine.StageManager;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -97,6 +100,54 @@ public abstract class GameTestBase {
 		for (int i = 1; i <= 4; i++)
 			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4);
 		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	/** Taps row i of the pack or level list on screen, scrolled as it is. */
+	protected void tapRow(int i) {
+		tap(160, 140 + i * 80 - (int) ((Choose) Game.getStage()).scrollY);
+		frames(1);
+	}
+
+	/** From the menu to level l of pack p, through the pack and level lists. */
+	protected void openLevel(int p, int l) {
+		start();
+		if (p > 0)
+			ManagerProgress.unlockPack(p);
+		if (l > 0)
+			ManagerProgress.setMaxLevel(p, l);
+		App.currentPack = p;
+		press(160, 143);
+		tapRow(p);
+		tapRow(l);
+		frames(1);
+		if (Game.getStage() != StageManager.getStage(2))
+			throw new AssertionError("level not opened");
+	}
+
+	/**
+	 * Drags each shuffled dot to its solved place, first those whose place is free, then waits
+	 * for the Good job panel.
+	 */
+	protected void solve() {
+		List<ClassSolution> todo = new ArrayList<ClassSolution>(StagePlay.solution);
+		while (!todo.isEmpty() && StagePlay.timerGoodJob < 0) {
+			ClassSolution next = todo.get(0);
+			for (ClassSolution s : todo)
+				if (isFree(s))
+					next = s;
+			ObjectDot d = StagePlay.gaDots.get(next.index);
+			drag((int) d.x, (int) d.y, next.x, next.y);
+			todo.remove(next);
+		}
+		waitFor(() -> StagePlay.timerGoodJob > 0, 2);
+		waitFor(() -> StagePlay.timerGoodJob == -1, 60);
+	}
+
+	private boolean isFree(ClassSolution s) {
+		for (ObjectDot d : StagePlay.gaDots)
+			if (d.index != s.index && Math.abs(d.x - s.x) < 50 && Math.abs(d.y - s.y) < 50)
+				return false;
+		return true;
 	}
 
 	protected void back() {

@@ -24,12 +24,6 @@ public class PacksTest extends GameTestBase {
 		assertSame(StageManager.getStage(3), Game.getStage());
 	}
 
-	/** Taps row i of the list on screen, scrolled as it is. */
-	private void tapRow(int i) {
-		tap(160, 140 + i * 80 - (int) ((Choose) Game.getStage()).scrollY);
-		frames(1);
-	}
-
 	@Test
 	public void buyALockedPackThenOpenItsLevels() {
 		openPacks(150);
