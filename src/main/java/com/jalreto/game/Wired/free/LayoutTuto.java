@@ -63,6 +63,7 @@ public class LayoutTuto extends GameObject {
 		
 		item = 0;
 		bar = new UIItemsBar();
+		bar.setVisible(true);
 		factor = 0;
 	}
 

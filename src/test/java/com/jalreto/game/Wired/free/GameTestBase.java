@@ -111,6 +111,10 @@ public abstract class GameTestBase {
 	/** From the menu to level l of pack p, through the pack and level lists. */
 	protected void openLevel(int p, int l) {
 		start();
+		toLevel(p, l);
+	}
+
+	protected void toLevel(int p, int l) {
 		if (p > 0)
 			ManagerProgress.unlockPack(p);
 		if (l > 0)
