@@ -11,19 +11,17 @@ import org.junit.Test;
  */
 public class LevelFileTest extends GameTestBase {
 
-	private static ObjectDot dot(int x, int y) {
-		ObjectDot d = new ObjectDot();
-		d.x = x;
-		d.y = y;
-		return d;
-	}
-
 	/** A crossing, tested as StagePlay does: wires that share a dot are not compared. */
 	private static boolean tangled(int[][] pos, int[][] wires) {
+		ObjectDot[] dots = new ObjectDot[pos.length];
+		for (int i = 0; i < pos.length; i++) {
+			dots[i] = new ObjectDot();
+			dots[i].x = pos[i][0];
+			dots[i].y = pos[i][1];
+		}
 		for (int[] a : wires)
 			for (int[] b : wires) {
-				ObjectDot a1 = dot(pos[a[0]][0], pos[a[0]][1]), a2 = dot(pos[a[1]][0], pos[a[1]][1]);
-				ObjectDot b1 = dot(pos[b[0]][0], pos[b[0]][1]), b2 = dot(pos[b[1]][0], pos[b[1]][1]);
+				ObjectDot a1 = dots[a[0]], a2 = dots[a[1]], b1 = dots[b[0]], b2 = dots[b[1]];
 				if (a != b && !a1.equals(b1) && !a1.equals(b2) && !a2.equals(b1) && !a2.equals(b2)
 						&& UtilPlay.segmentIntersect(a1, a2, b1, b2))
 					return true;
