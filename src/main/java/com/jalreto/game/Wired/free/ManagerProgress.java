@@ -103,8 +103,8 @@ public final class ManagerProgress
 	}
 
 	/**
-	 * Percentages for 90 packs of 100 levels each, built on first call and dropped by addScore.
-	 * Full marks is 300 stars per pack (3 per level), so 150 stars gives 50.
+	 * Percentages for 90 packs of 100 levels each, built on first call and dropped by addScore
+	 * and init. Full marks is 300 stars per pack (3 per level), so 150 stars gives 50.
 	 */
 	private static int progressCache(int pack)
 	{
