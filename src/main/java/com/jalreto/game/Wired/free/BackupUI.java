@@ -191,7 +191,8 @@ public class BackupUI {
 		return conn;
 	}
 
-	private static byte[] read(InputStream in) throws Exception {
+	/** All the bytes of the stream, which it closes. */
+	static byte[] read(InputStream in) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
 		int n;

@@ -2,7 +2,6 @@ package com.jalreto.game.Wired.free;
 
 import com.jalreto.game.engine.Game;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -22,21 +21,10 @@ public class BackupWired {
 	/**
 	 * Saves the current progress first, so the bytes are up to date.
 	 */
-	public byte[] getData() throws IOException {
+	public byte[] getData() throws Exception {
 		ManagerProgress.save();
 		synchronized (ManagerProgress.sDataLock) {
-			FileInputStream in = new FileInputStream(getFile());
-			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buf = new byte[4096];
-				int n;
-				while ((n = in.read(buf)) > 0) {
-					out.write(buf, 0, n);
-				}
-				return out.toByteArray();
-			} finally {
-				in.close();
-			}
+			return BackupUI.read(new FileInputStream(getFile()));
 		}
 	}
 

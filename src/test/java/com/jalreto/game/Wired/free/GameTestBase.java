@@ -68,9 +68,14 @@ public abstract class GameTestBase {
 			throw new AssertionError("not reached in " + maxFrames + " frames");
 	}
 
-	protected View gameView() {
+	/** App's layout: the game's view (0), the banner (1) and the square (2). */
+	private View appChild(int i) {
 		ViewGroup content = app.findViewById(android.R.id.content);
-		return ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+		return ((ViewGroup) content.getChildAt(0)).getChildAt(i);
+	}
+
+	protected View gameView() {
+		return appChild(0);
 	}
 
 	protected void touch(int action, int bx, int by) {
@@ -162,8 +167,7 @@ public abstract class GameTestBase {
 
 	/** The banner (1) or the square (2) that App shows over the game. */
 	protected boolean adShown(int which) {
-		ViewGroup content = app.findViewById(android.R.id.content);
-		return ((ViewGroup) content.getChildAt(0)).getChildAt(which).getVisibility() == View.VISIBLE;
+		return appChild(which).getVisibility() == View.VISIBLE;
 	}
 
 	/** Saves what the screen shows, the game's view and the banner or square over it. */
