@@ -21,9 +21,8 @@ public class StageLevel extends Choose
 		res_title = Game.getResString(R.string.world) + " " + (world + 1);
 		res_title = this.res_title;
 		setTodo();
-		int elemHeight = Game.scalei(40);
-		// Centres the next unfinished level on screen, assuming 40 px rows; recompute() then
-		// clamps the result against 80 px rows.
+		int elemHeight = Game.scalei(80);
+		// Centres the next unfinished level on screen; recompute() then clamps the result.
 		this.scrollY = nb_todo * elemHeight - (Game.getBufferHeight() - marginTop - elemHeight) / 2;
 		recompute();
 	}

@@ -588,8 +588,7 @@ public class StagePlay extends GameStage {
 			dot.backx =(int)dot.x;
 			dot.y = Game.scalei(level.dots[i][1]);
 			dot.backy =(int)dot.y;
-			// The connection count goes through Game.scalei like the coordinates do.
-			dot.nbconnex = Game.scalei(level.dots[i][2]);
+			dot.nbconnex = level.dots[i][2];
 			dot.rock = level.dots[i][3]==1;
 			dot.index = i;
 			gaDots.add(dot);

@@ -174,10 +174,9 @@ public class UIItemsBar extends GameObject {
 			if (!deployed && factor > 0f) {
 				factor -= 0.05f;
 
-				// The closing bomb target uses 328 where deploy and the opening slide use 322.
 				btnBomb.moveTo((int) MathUtils.lerpDecelerate(Game.mBufferWidth
 						+ Game.scalei(200),
-						Game.mBufferWidth - Game.scalei(328), factor),
+						Game.mBufferWidth - Game.scalei(322), factor),
 						Game.scalei(410));
 
 				btnFreeze.moveTo((int) MathUtils.lerpDecelerate(

@@ -8,6 +8,7 @@ import com.jalreto.game.engine.Game;
 import com.jalreto.game.engine.StageManager;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 public class PlayTest extends GameTestBase {
@@ -100,6 +101,16 @@ public class PlayTest extends GameTestBase {
 		solve();
 		assertEquals(3, ManagerProgress.getScore(0, 2));
 		assertEquals(30, App.money);
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void aScaledScreenKeepsEachDotsConnectionCount() {
+		openLevel(0, 0);
+		assertEquals(640, Game.mBufferWidth);
+		int[][] dots = ManagerLevels.getLevel(0, 0).dots;
+		for (int i = 0; i < dots.length; i++)
+			assertEquals(dots[i][2], StagePlay.gaDots.get(i).nbconnex);
 	}
 
 	@Test
