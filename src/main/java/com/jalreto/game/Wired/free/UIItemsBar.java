@@ -16,34 +16,34 @@ public class UIItemsBar extends GameObject {
 	public Button btnFreeze;
 	public Button btnSkip;
 	public Button btnShop;
-	private int xText1;
-	private int xText2;
-	private int xText3;
+	private int xSkipCount;
+	private int xFreezerCount;
+	private int xBombCount;
 	public boolean deployed;
 	public float factor;
 
 	public UIItemsBar() {
-		btnBomb = (Button) new Button(Game.scalei(0), Game.scalei(-200), Game.scalei(70),
+		btnBomb = new Button(Game.scalei(0), Game.scalei(-200), Game.scalei(70),
 				Game.scalei(64), false, null, null, Game.getBitmap(95),
 				null, null, Game.getBitmap(96));
 		btnBomb.setNinePatch(false);
 
-		btnFreeze = (Button) new Button(Game.scalei(0), Game.scalei(-200), Game.scalei(70),
+		btnFreeze = new Button(Game.scalei(0), Game.scalei(-200), Game.scalei(70),
 				Game.scalei(64), false, null, null, Game.getBitmap(99),
 				null, null, Game.getBitmap(100));
 		btnFreeze.setNinePatch(false);
 
-		btnSkip = (Button) new Button(Game.scalei(0), Game.scalei(-200), Game.scalei(70),
+		btnSkip = new Button(Game.scalei(0), Game.scalei(-200), Game.scalei(70),
 				Game.scalei(64), false, null, null, Game.getBitmap(105),
 				null, null, Game.getBitmap(106));
 		btnSkip.setNinePatch(false);
 
-		btnShop = (Button) new Button(Game.scalei(0), Game.scalei(-200), Game.scalei(70),
+		btnShop = new Button(Game.scalei(0), Game.scalei(-200), Game.scalei(70),
 				Game.scalei(64), false, null, null, Game.getBitmap(131),
 				null, null, Game.getBitmap(132));
 		btnShop.setNinePatch(false);
 
-		btnDeploy = (Button) new Button(Game.mBufferWidth - Game.scalei(66),
+		btnDeploy = new Button(Game.mBufferWidth - Game.scalei(66),
 				Game.scalei(410), Game.scalei(70), Game.scalei(64), false,
 				null, null, Game.getBitmap(97),
 				Game.getBitmap(97), null);
@@ -51,9 +51,9 @@ public class UIItemsBar extends GameObject {
 
 		// Buttons and counts start at -200 scaled, off the left edge, until deploy or the slide
 		// animation places them.
-		xText1 = Game.scalei(-200);
-		xText2 = Game.scalei(-200);
-		xText3 = Game.scalei(-200);
+		xSkipCount = Game.scalei(-200);
+		xFreezerCount = Game.scalei(-200);
+		xBombCount = Game.scalei(-200);
 
 		btnBomb.setX(Game.scalei(-200));
 		btnFreeze.setX(Game.scalei(-200));
@@ -71,9 +71,9 @@ public class UIItemsBar extends GameObject {
 		factor=0.0f;
 		deployed = false;
 
-		xText1 = Game.scalei(-200);
-		xText2 = Game.scalei(-200);
-		xText3 = Game.scalei(-200);
+		xSkipCount = Game.scalei(-200);
+		xFreezerCount = Game.scalei(-200);
+		xBombCount = Game.scalei(-200);
 
 		btnBomb.setX(Game.scalei(-200));
 		btnFreeze.setX(Game.scalei(-200));
@@ -103,11 +103,11 @@ public class UIItemsBar extends GameObject {
 		btnShop.setX(Game.mBufferWidth - Game.scalei(130));
 		btnShop.setY(Game.scalei(410));
 
-		// xText1 lines up with the shop button and is drawn with the skip count, xText3 with the
-		// freezer button and the bomb count; the counts sit one slot right of their items.
-		xText1 = Game.mBufferWidth - Game.scalei(129);
-		xText2 = Game.mBufferWidth - Game.scalei(193);
-		xText3 = Game.mBufferWidth - Game.scalei(257);
+		// Each count sits one slot right of its item: the skip count lines up with the shop button
+		// and the bomb count with the freezer button.
+		xSkipCount = Game.mBufferWidth - Game.scalei(129);
+		xFreezerCount = Game.mBufferWidth - Game.scalei(193);
+		xBombCount = Game.mBufferWidth - Game.scalei(257);
 	}
 
 	@Override
@@ -159,13 +159,13 @@ public class UIItemsBar extends GameObject {
 						Game.mBufferWidth - Game.scalei(130), factor),
 						Game.scalei(410));
 
-				xText1 = (int) MathUtils.lerpDecelerate(Game.mBufferWidth
+				xSkipCount = (int) MathUtils.lerpDecelerate(Game.mBufferWidth
 						+ Game.scalei(200),
 						Game.mBufferWidth - Game.scalei(129), factor);
-				xText2 = (int) MathUtils.lerpDecelerate(Game.mBufferWidth
+				xFreezerCount = (int) MathUtils.lerpDecelerate(Game.mBufferWidth
 						+ Game.scalei(200),
 						Game.mBufferWidth - Game.scalei(193), factor);
-				xText3 = (int) MathUtils.lerpDecelerate(Game.mBufferWidth
+				xBombCount = (int) MathUtils.lerpDecelerate(Game.mBufferWidth
 						+ Game.scalei(200),
 						Game.mBufferWidth - Game.scalei(257), factor);
 			}
@@ -194,13 +194,13 @@ public class UIItemsBar extends GameObject {
 						Game.mBufferWidth - Game.scalei(130), factor),
 						Game.scalei(410));
 
-				xText1 = (int) MathUtils.lerpDecelerate(Game.mBufferWidth
+				xSkipCount = (int) MathUtils.lerpDecelerate(Game.mBufferWidth
 						+ Game.scalei(200),
 						Game.mBufferWidth - Game.scalei(129), factor);
-				xText2 = (int) MathUtils.lerpDecelerate(Game.mBufferWidth
+				xFreezerCount = (int) MathUtils.lerpDecelerate(Game.mBufferWidth
 						+ Game.scalei(200),
 						Game.mBufferWidth - Game.scalei(193), factor);
-				xText3 = (int) MathUtils.lerpDecelerate(Game.mBufferWidth
+				xBombCount = (int) MathUtils.lerpDecelerate(Game.mBufferWidth
 						+ Game.scalei(200),
 						Game.mBufferWidth - Game.scalei(257), factor);
 			}
@@ -223,11 +223,11 @@ public class UIItemsBar extends GameObject {
 			btnSkip.onRender();
 			btnShop.onRender();
 			// Counts are read from App every frame, so purchases show without a refresh call.
-			Game.drawText(String.valueOf(App.nbBombs), xText3, Game.scalei(464),
+			Game.drawText(String.valueOf(App.nbBombs), xBombCount, Game.scalei(464),
 					Label.getDefaultPaint());
-			Game.drawText(String.valueOf(App.nbFreezers), xText2, Game.scalei(464),
+			Game.drawText(String.valueOf(App.nbFreezers), xFreezerCount, Game.scalei(464),
 					Label.getDefaultPaint());
-			Game.drawText(String.valueOf(App.nbSkips), xText1, Game.scalei(464),
+			Game.drawText(String.valueOf(App.nbSkips), xSkipCount, Game.scalei(464),
 					Label.getDefaultPaint());
 
 			btnDeploy.onRender();
