@@ -9,15 +9,15 @@ import com.jalreto.game.engine.Label;
 import com.jalreto.game.engine.Painter;
 
 /**
- * Countdown timer. t holds the milliseconds left and timeStart the moment it reaches zero.
+ * Countdown timer. timeLeft holds the milliseconds left and timeEnd the moment it reaches zero.
  */
 public class ObjectChrono extends GameObject
 {
-	private long t;
+	private long timeLeft;
 	private int start;
 	private Painter painter;
 	private boolean started;
-	private long timeStart, tpause;
+	private long timeEnd, tpause;
 	private Paint paintGreen;
 	public boolean freeze;
 
@@ -30,7 +30,7 @@ public class ObjectChrono extends GameObject
 		painter.setFontSize(Game.scalei(24));
 		painter.setFontAlign(Paint.Align.CENTER);
 		started = false;
-		timeStart = 0;
+		timeEnd = 0;
 
 		paintGreen = Label.getDefaultPaint();
 		paintGreen.setColor(0xFF82FF71);
@@ -43,7 +43,7 @@ public class ObjectChrono extends GameObject
 		started = true;
 		tpause = 0;
 		// The end time is now plus the given seconds, so start(60) ends 60000 ms from now.
-		timeStart = SystemClock.elapsedRealtime() + (start * 1000);
+		timeEnd = SystemClock.elapsedRealtime() + (start * 1000);
 		setEnabled(true);
 		setVisible(true);
 		freeze = false;
@@ -52,19 +52,19 @@ public class ObjectChrono extends GameObject
 	public String getTime()
 	{
 		// Minutes and zero padded seconds, so 65000 ms shows 1:05. Zero or less shows --:--.
-		return t > 0 ? (String.valueOf(t / 1000 / 60) + ":" + (t / 1000 % 60 < 10 ? "0" : "") + String.valueOf(t / 1000 % 60)) : "--:--";
+		return timeLeft > 0 ? (String.valueOf(timeLeft / 1000 / 60) + ":" + (timeLeft / 1000 % 60 < 10 ? "0" : "") + String.valueOf(timeLeft / 1000 % 60)) : "--:--";
 	}
 
 	public long getSeconds()
 	{
-		return (t / 1000);
+		return (timeLeft / 1000);
 	}
 
 	public int getStep()
 	{
 		// Share of time left as a percent. Above 66 gives 0, above 33 gives 1, above 0 gives 2,
 		// otherwise 3.
-		int p = (int) ((float) ((float) t / 1000 / (float) start) * 100);
+		int p = (int) ((float) timeLeft / 1000 / start * 100);
 		return p > 66 ? 0 : p > 33 ? 1 : p > 0 ? 2 : 3;
 	}
 
@@ -85,8 +85,8 @@ public class ObjectChrono extends GameObject
 	{
 		start = _start;
 		tpause = 0;
-		timeStart = SystemClock.elapsedRealtime() + (start * 1000);
-		t = (int) (timeStart - SystemClock.elapsedRealtime());
+		timeEnd = SystemClock.elapsedRealtime() + (start * 1000);
+		timeLeft = (int) (timeEnd - SystemClock.elapsedRealtime());
 		freeze = true;
 	}
 
@@ -95,7 +95,7 @@ public class ObjectChrono extends GameObject
 		if (started)
 		{
 			// Moves the end time forward by the paused span so the pause costs no time.
-			timeStart += SystemClock.elapsedRealtime() - tpause;
+			timeEnd += SystemClock.elapsedRealtime() - tpause;
 			setEnabled(true);
 		}
 	}
@@ -105,9 +105,9 @@ public class ObjectChrono extends GameObject
 	{
 		if (enabled)
 		{
-			// Disables itself once time runs out, leaving t negative.
-			t = timeStart - SystemClock.elapsedRealtime();
-			if (t < 0)
+			// Disables itself once time runs out, leaving timeLeft negative.
+			timeLeft = timeEnd - SystemClock.elapsedRealtime();
+			if (timeLeft < 0)
 			{
 				setEnabled(false);
 			}
@@ -123,10 +123,10 @@ public class ObjectChrono extends GameObject
 			painter.draw(getTime(), Game.mBufferWidth - Game.scalei(62), Game.scalei(29));
 
 			int p = 0;
-			if (t > 0) p = (int) ((float) ((float) t / 1000 / (float) start) * 100);
+			if (timeLeft > 0) p = (int) ((float) timeLeft / 1000 / start * 100);
 
 			// The green bar width is scaled from 84 by the percent left.
-			if (t > 0) Game.drawRect(Game.mBufferWidth - Game.scalei(104), Game.scalei(34), (int) ((Game.scalei(84) * p) / 100f), Game.scalei(17), paintGreen);
+			if (timeLeft > 0) Game.drawRect(Game.mBufferWidth - Game.scalei(104), Game.scalei(34), (int) ((Game.scalei(84) * p) / 100f), Game.scalei(17), paintGreen);
 
 			// Each segment blinks by percent parity inside a 20 point band above its threshold,
 			// and is solid above that band.
