@@ -19,7 +19,7 @@ public final class ManagerProgress
 	 */
 	public static final Object[] sDataLock = new Object[0];
 	private static File dataDir, dataFile;
-	private static int[] _pc = null;
+	private static int[] _packProgress = null;
 
 	/**
 	 * Defaults are set before loading so a missing or unreadable file still leaves a full starting
@@ -27,7 +27,7 @@ public final class ManagerProgress
 	 */
 	public static void init()
 	{
-		_pc = null;
+		_packProgress = null;
 		App.scores = new HashMap<Integer, ClassScore>();
 		App.packs = new HashMap<Integer, ClassPack>();
 		App.money = 0;
@@ -108,24 +108,24 @@ public final class ManagerProgress
 	 */
 	private static int progressCache(int pack)
 	{
-		if (_pc == null)
+		if (_packProgress == null)
 		{
-			int n = 90;
+			int n = ManagerLevels.PACKS;
 			int i, j;
-			_pc = new int[n];
+			_packProgress = new int[n];
 			for (j = 0; j < n; j++)
 			{
 				int stars = 0;
-				for (i = 0; i < 100; i++)
+				for (i = 0; i < ManagerLevels.PACKSIZE; i++)
 				{
 					stars += getScore(j, i);
 				}
-				float progress = (float) stars / (float) 300;
-				_pc[j] = (int) (100 * progress);
+				float progress = (float) stars / 300;
+				_packProgress[j] = (int) (100 * progress);
 			}
 		}
 		// A pack index outside 0 to 89 throws ArrayIndexOutOfBoundsException.
-		return _pc[pack];
+		return _packProgress[pack];
 	}
 
 	public static int getPackProgress(int pack)
@@ -188,7 +188,7 @@ public final class ManagerProgress
 		}
 
 		// previous is done ?
-		if (getMaxLevel(pack - 1) == 100)
+		if (getMaxLevel(pack - 1) == ManagerLevels.PACKSIZE)
 		{
 			return true;
 		}
@@ -237,7 +237,7 @@ public final class ManagerProgress
 			score.addScore(_stars);
 			App.scores.put(key, score);
 		}
-		_pc = null;
+		_packProgress = null;
 	}
 
 	public static int getScore(int _pack, int _level)

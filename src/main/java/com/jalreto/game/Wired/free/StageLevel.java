@@ -11,7 +11,7 @@ public class StageLevel extends Choose
 	public StageLevel() 
 	{
 		prefix = Game.getResString(R.string.level);
-		nb_elements = 100;
+		nb_elements = ManagerLevels.PACKSIZE;
 		selected_world = -1;
 	}
 
@@ -19,7 +19,6 @@ public class StageLevel extends Choose
 	{
 		selected_world = world;
 		res_title = Game.getResString(R.string.world) + " " + (world + 1);
-		res_title = this.res_title;
 		setTodo();
 		int elemHeight = Game.scalei(80);
 		// Centres the next unfinished level on screen; recompute() then clamps the result.

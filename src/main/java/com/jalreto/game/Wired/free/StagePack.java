@@ -8,7 +8,7 @@ public class StagePack extends Choose{
 
 	public StagePack() {
 		prefix = Game.getResString(R.string.world);
-		nb_elements = 90;
+		nb_elements = ManagerLevels.PACKS;
 		selected_world = -1;
 		isPack = true;		
 		setWorld(App.currentPack);

@@ -171,7 +171,7 @@ public class StagePlay extends GameStage {
 				layoutGoodJob.btnNext.ready = false;
 				
 				//last level of the pack, go to final
-				if (StagePlay.l >= 100){
+				if (StagePlay.l >= ManagerLevels.PACKSIZE){
 					App.hideSquare();
 					Game.setStage(3);
 				}else{
