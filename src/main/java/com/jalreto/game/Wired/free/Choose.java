@@ -164,18 +164,17 @@ public class Choose extends GameStage {
                 _velocity = 0;
         }
 
-        lx = Game.scalei(80);
         scrollY = Math.max(0, scrollY);
         // Same bounds as onEnter, applied every frame so drags and flings never scroll past either
         // end.
-        scrollY = Math.min(scrollY, nb_elements * lx + marginTop
+        scrollY = Math.min(scrollY, nb_elements * Game.scalei(80) + marginTop
                 - Game.getBufferHeight() + marginBottom);
 
     }
 
     @Override
     public void onRender() {
-        int lx;
+        int fadeHeight;
         Game.drawBitmap(Game.getBitmap(90), 0, 0, Game.mBufferWidth,
                 Game.mBufferHeight);
 
@@ -220,15 +219,15 @@ public class Choose extends GameStage {
         // Grand fade
         Paint p = new Paint();
 
-        // Fade band height in pixels above marginTop; step spreads 255 alpha over it, so lx must
-        // be positive or step divides by zero.
-        lx = (marginTop - Game.scalei(80)) / 2;
-        float step = (float) ((255f / lx));
+        // Fade band height in pixels above marginTop; step spreads 255 alpha over it, so
+        // fadeHeight must be positive or step divides by zero.
+        fadeHeight = (marginTop - Game.scalei(80)) / 2;
+        float step = 255f / fadeHeight;
 
         float color;
         // Each pass redraws row ti clipped to a one-pixel line, lowering alpha by i * step the
         // further above marginTop it lies.
-        for (int i = 1; i < lx; i++) {
+        for (int i = 1; i < fadeHeight; i++) {
             color = i * step;
 
             float[] color_matrix = {

@@ -16,7 +16,7 @@ public final class LayoutMenu extends GameObject {
 	public Button btnShare;
 	public Button btnFacebook;
 	public UIButton btnSettings;
-	private AppOfDayButton BtnAppOfTheDay;
+	private AppOfDayButton btnAppOfTheDay;
 
 	public void onEnter() {
 		btnPlay = new UIButton();
@@ -107,7 +107,7 @@ public final class LayoutMenu extends GameObject {
 		btnFacebook.setSound(App.sndClick);
 
 		// Sits at x 29, y 417, inside the bottom row of 64-high buttons that start at y 400.
-		BtnAppOfTheDay = new AppOfDayButton(Game.scalei(29), Game.scalei(417),Game.scalei(32),Game.scalei(32));
+		btnAppOfTheDay = new AppOfDayButton(Game.scalei(29), Game.scalei(417),Game.scalei(32),Game.scalei(32));
 	}
 	
 	@Override
@@ -119,7 +119,7 @@ public final class LayoutMenu extends GameObject {
 			btnShop.onAction();
 			btnFacebook.onAction();
 			btnMoreGames.onAction();
-			BtnAppOfTheDay.onAction();
+			btnAppOfTheDay.onAction();
 		}
 	}
 	
@@ -146,7 +146,7 @@ public final class LayoutMenu extends GameObject {
 			// Ombre BaseLine
 			Game.drawBitmap(Game.getBitmap(120), Game.scalei(10), Game.scalei(400));
 			
-			BtnAppOfTheDay.onRender();
+			btnAppOfTheDay.onRender();
 			
 		}
 	}

@@ -66,7 +66,7 @@ public final class ManagerLevels {
 				ds.skipBytes(PACKSIZE * 2);
 			}
 			// here, we are at the start of the wanted level
-			int levelDots[][] = new int[ds.readByte()][4]; // 0 xEcr 1 yEcr 2 xIndex 3 yIndex
+			int levelDots[][] = new int[ds.readByte()][4]; // 0 x, 1 y, 2 connection count, 3 rock flag
 			for (int i = 0; i < levelDots.length; i++) {
 				levelDots[i][0] = ds.readShort();
 				levelDots[i][1] = ds.readShort();

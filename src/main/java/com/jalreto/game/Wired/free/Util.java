@@ -40,7 +40,7 @@ public final class Util {
      * minutes are not padded or capped.
      */
     public static String getTimeString(long t){
-    	return String.valueOf(String.valueOf(t/1000/60))+":"+(t/1000%60<10?"0":"")+String.valueOf(t/1000%60);
+    	return String.valueOf(t/1000/60)+":"+(t/1000%60<10?"0":"")+String.valueOf(t/1000%60);
     }
     
     public static void buyPackCustom(Context context,final int pack) {
